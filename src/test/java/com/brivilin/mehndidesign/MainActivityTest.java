@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String STORE = "play.google.com/store/apps/details?id=com.brivilin.mehndidesign";
+    private static final String MARKET = "market://details?id=com.brivilin.mehndidesign";
 
     private final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
     private final DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
@@ -163,7 +164,7 @@ public class MainActivityTest {
     @Test
     public void rateOpensMarketOrFallsBackToTheWebStore() {
         select(R.id.nav_Rate_App);
-        assertEquals("market://" + STORE.substring(STORE.indexOf("details")), nextStarted());
+        assertEquals(MARKET, nextStarted());
 
         shadowOf(activity.getApplication()).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
@@ -230,7 +231,7 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
 
         click(pressBack(), DialogInterface.BUTTON_NEUTRAL);
-        assertEquals("market://" + STORE.substring(STORE.indexOf("details")), nextStarted());
+        assertEquals(MARKET, nextStarted());
         assertFalse(activity.isFinishing());
 
         click(pressBack(), DialogInterface.BUTTON_POSITIVE);
