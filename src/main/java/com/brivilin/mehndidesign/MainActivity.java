@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     int[] myImageList = new int[179];
     private InterstitialAd mInterstitialAd;
-    static  AdView addBanner;
+    AdView addBanner;
 
     // Interstitial Ad
     public static int AdCounter =0;
