@@ -413,8 +413,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Back or a tap outside dismisses the dialog.
         dialog.setCancelable(true);
         //we need to get reference of the content view using its id
-        WebView wv1 = new WebView(this);
-        wv1 = dialog.findViewById(R.id.Webviewpopup);
+        WebView wv1 = dialog.findViewById(R.id.Webviewpopup);
         // Loads the page bundled in the app's assets folder.
         wv1.loadUrl("file:///android_asset/privacy_policy.html");
         dialog.show();
@@ -474,8 +473,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         dialog.setContentView(R.layout.aboutus);
         dialog.setCancelable(true);
         //we need to get reference of the content view using its id
-        WebView wv2 = new WebView(this);
-        wv2 = dialog.findViewById(R.id.aboutweb);
+        WebView wv2 = dialog.findViewById(R.id.aboutweb);
         // Loads the page bundled in the app's assets folder.
         wv2.loadUrl("file:///android_asset/aboutus.html");
         dialog.show();
